@@ -67,6 +67,7 @@ class PostWebView : WebView {
 
     fun loadData(isIllustrated: Boolean = false,html: String) {
         val parameter = if (isIllustrated) "html/illustrated.html" else "html/post.html"
+        isReady = false
         loadUrl("https://appassets.androidplatform.net/assets/$parameter")
         val newValue = URLEncoder.encode(html, "UTF-8")
         exec("setHtml('$newValue');")
