@@ -20,7 +20,7 @@ public final class BuildConfig {
   public static final String BANNER_URL = "http://wiki.example/h5/index.html#/box/main";
   public static final String ENVIRONMENT_TYPE = "生产";
   public static final String BASE_WEB_SOCKET_URL = "wss://api.example:8180/ws-notice";
-  public static final String BASE_IM_WEB_SOCKET_URL = "ws://im.example:8190/ws-community-im-websocket";
+  public static final String BASE_IM_WEB_SOCKET_URL = "wss://im.example:8190/ws-community-im-websocket";
   public static final String BASE_EXPOSSURE_URL = "https://log.example/";
   public static final String BASE_CHILD_POLICY_URL = "https://app.example/docs/childAgreement.html?type=3";
   public static final String BASE_USER_AGREEMENT_URL = "https://app.example/docs/userAgreement.html";

@@ -2,6 +2,7 @@ package com.game.module.post.view
 
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -110,7 +111,7 @@ class PostView : ConstraintLayout {
             }
 
             override fun loadFinish() {
-                Handler().postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     ThreadUtils.runOnUiThread {
                         setFootData(postDetail)
                     }

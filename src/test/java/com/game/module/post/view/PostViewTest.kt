@@ -86,7 +86,7 @@ class PostViewTest {
         })
         fun finish(detail: PostDetail) {
             postView.initData(detail)
-            bridge.loadFinish()
+            Thread(bridge::loadFinish).apply { start(); join() }
             idle(500)
         }
         val game = Game("7", null, "游戏", "<p>好<b>玩</b></p>", "2026-01-01", "国服", 1)
