@@ -10,6 +10,8 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.webkit.WebViewAssetLoader
+import com.game.module.post.POST_HTML
+import com.game.module.post.POST_ILLUSTRATED_HTML
 import com.game.module.post.callback.OnPostEdCallBack
 import com.hero.base.utils.toast.ToastUtils
 import com.hero.common.router.business.MainRouter
@@ -44,9 +46,7 @@ class PostWebView : WebView {
      */
     inner class EditorWebViewClient : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
-            isReady = url
-                .equals("https://appassets.androidplatform.net/assets/html/post.html", true) ||
-                    url.equals("https://appassets.androidplatform.net/assets/html/illustrated.html", true)
+            isReady = url.equals(POST_HTML, true) || url.equals(POST_ILLUSTRATED_HTML, true)
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
@@ -66,9 +66,8 @@ class PostWebView : WebView {
 
 
     fun loadData(isIllustrated: Boolean = false,html: String) {
-        val parameter = if (isIllustrated) "html/illustrated.html" else "html/post.html"
         isReady = false
-        loadUrl("https://appassets.androidplatform.net/assets/$parameter")
+        loadUrl(if (isIllustrated) POST_ILLUSTRATED_HTML else POST_HTML)
         val newValue = URLEncoder.encode(html, "UTF-8")
         exec("setHtml('$newValue');")
     }
