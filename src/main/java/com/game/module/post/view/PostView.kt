@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ObjectUtils
 import com.blankj.utilcode.util.ThreadUtils
+import com.game.module.post.POST_ILLUSTRATED_STRING
 import com.game.module.post.R
 import com.game.module.post.callback.OnPostEdCallBack
 import com.game.module.post.databinding.PostViewLayoutBinding
@@ -48,7 +49,7 @@ class PostView : ConstraintLayout {
 
     fun reloadWebData(postDetail: PostDetail) {
         mBinding.postWeb.post {
-            if (postDetail.content == "图鉴模板" && ObjectUtils.isNotEmpty(postDetail.contentJson)) {
+            if (postDetail.content == POST_ILLUSTRATED_STRING && ObjectUtils.isNotEmpty(postDetail.contentJson)) {
                 mBinding.postWeb.loadData(true,postDetail.contentJson!!)
             } else {
                 mBinding.postWeb.loadData(html = postDetail.content?:"")
@@ -82,7 +83,7 @@ class PostView : ConstraintLayout {
         mBinding.postWeb.layoutParams.height=ViewGroup.LayoutParams.WRAP_CONTENT
         val content = postDetail.content
         if (content != null) {
-            if (content == "图鉴模板" && ObjectUtils.isNotEmpty(postDetail.contentJson)) {
+            if (content == POST_ILLUSTRATED_STRING && ObjectUtils.isNotEmpty(postDetail.contentJson)) {
                 mBinding.postWeb.loadData(true,postDetail.contentJson!!)
             } else {
                 mBinding.postWeb.loadData(html = content)
