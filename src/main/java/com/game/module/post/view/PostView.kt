@@ -95,9 +95,8 @@ class PostView : ConstraintLayout {
                 ThreadUtils.runOnUiThread {
                     val list = ArrayList<ImageBean>()
                     for (s in imgList.split(",")) {
-                        var showUrl: String = s
                         //https 处理
-                        showUrl =
+                        val showUrl =
                             if (s.startsWith("http")) {
                                 s
                             } else {
